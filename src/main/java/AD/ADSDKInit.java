@@ -37,7 +37,7 @@ public class ADSDKInit {
                         try {
                             String values = "appId=" + "YOUR_APP_ID" + "&session=" + session + "&uid=" + uid;
                             String newSignature = HmacSHA1Encryption.HmacSHA1Encrypt(values,"YOUR_APP_SECRET");
-                            String url = "https://mis.migc.xiaomi.com/api/biz/service/loginvalidate?appId="+"YOUR_APP_ID"+"&session="+session+"&uid="+uid+"&signature="+newSignature;
+                            String url = System.getProperty("mi.login.url", "https://mis.migc.xiaomi.com/api/biz/service/loginvalidate")+"?appId="+"YOUR_APP_ID"+"&session="+session+"&uid="+uid+"&signature="+newSignature;
                             ADSwitch.requestHttp_login(url,"");
                         }catch (Exception e){
                             e.printStackTrace();

@@ -1,0 +1,7 @@
+package AD;
+
+public interface ADAction {
+    void CloseAD();
+
+    void ShowAD();
+}

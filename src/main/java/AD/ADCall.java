@@ -1,0 +1,7 @@
+package AD;
+
+public interface ADCall {
+    void Success(String uid, String session);
+
+    void Failure();
+}
