@@ -3,13 +3,15 @@ package Tool;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.function.Function;
-
 public class UIThread {
+    public interface UICall {
+        Integer call(Integer integer);
+    }
+
     /**
-     * Runs call on the main thread, after the current message.
+     * Runs uiCall on the main thread, after the current message.
      */
-    public static void UIThreadCall(Function<Integer, Integer> call) {
-        new Handler(Looper.getMainLooper()).post(() -> call.apply(0));
+    public static void UIThreadCall(UICall uiCall) {
+        new Handler(Looper.getMainLooper()).post(() -> uiCall.call(0));
     }
 }

@@ -150,6 +150,7 @@ public class GameTest {
             ADSDKInit.MiLogIn(main, null);
             idle();
             assertEquals("onResponse: {\"errcode\":1525}", awaitLoginAnswer());
+            assertFalse(logged("ADSwitch", "实名了"));
         } finally {
             server.stop(0);
             otherSecret.stop(0);

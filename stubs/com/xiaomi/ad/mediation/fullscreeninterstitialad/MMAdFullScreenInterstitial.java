@@ -7,20 +7,15 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandInAd;
 
-public class MMAdFullScreenInterstitial {
-    private final Context context;
-
+public class MMAdFullScreenInterstitial extends StandInAd {
     public MMAdFullScreenInterstitial(Context context, String adId) {
-        this.context = context;
-    }
-
-    public void onCreate() {
+        super(context);
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        StandInAd.load(context,
+        answer(context,
                 () -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()),
-                () -> listener.onFullScreenInterstitialAdLoadError(StandInAd.NO_ACTIVITY));
+                listener::onFullScreenInterstitialAdLoadError);
     }
 
     public interface FullScreenInterstitialAdListener {

@@ -7,20 +7,15 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandInAd;
 
-public class MMAdRewardVideo {
-    private final Context context;
-
+public class MMAdRewardVideo extends StandInAd {
     public MMAdRewardVideo(Context context, String adId) {
-        this.context = context;
-    }
-
-    public void onCreate() {
+        super(context);
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        StandInAd.load(context,
+        answer(context,
                 () -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd(config.rewardCount)),
-                () -> listener.onRewardVideoAdLoadError(StandInAd.NO_ACTIVITY));
+                listener::onRewardVideoAdLoadError);
     }
 
     public interface RewardVideoAdListener {

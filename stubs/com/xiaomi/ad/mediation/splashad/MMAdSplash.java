@@ -10,19 +10,20 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandInAd;
 
-public class MMAdSplash {
+public class MMAdSplash extends StandInAd {
     public MMAdSplash(Context context, String adId) {
+        super(context);
     }
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
-        StandInAd.load(config.activity, () -> {
+        answer(config.activity, () -> {
             View view = StandInAd.show(config.activity, config.container, Color.rgb(255, 160, 0));
             listener.onAdShow();
             StandInAd.MAIN.postDelayed(() -> {
                 StandInAd.remove(view);
                 listener.onAdDismissed();
             }, 3000);
-        }, () -> listener.onError(StandInAd.NO_ACTIVITY));
+        }, listener::onError);
     }
 
     public interface SplashAdInteractionListener {

@@ -11,20 +11,15 @@ import com.xiaomi.ad.mediation.StandInAd;
 import java.util.Collections;
 import java.util.List;
 
-public class MMAdTemplate {
-    private final Context context;
-
+public class MMAdTemplate extends StandInAd {
     public MMAdTemplate(Context context, String adId) {
-        this.context = context;
-    }
-
-    public void onCreate() {
+        super(context);
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        StandInAd.load(context,
+        answer(context,
                 () -> listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd((Activity) context, config))),
-                () -> listener.onTemplateAdLoadError(StandInAd.NO_ACTIVITY));
+                listener::onTemplateAdLoadError);
     }
 
     public interface TemplateAdListener {
