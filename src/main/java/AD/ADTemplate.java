@@ -122,6 +122,7 @@ public class ADTemplate {
         ADView.templateContainer.setVisibility(View.INVISIBLE);
         if (mmAdTemplate!=null){
             mmAdTemplate.destroy();
+            mmAdTemplate = null;
         }
         ADLoad();
     }

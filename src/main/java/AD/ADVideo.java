@@ -18,6 +18,7 @@ public class ADVideo {
     private static MMAdRewardVideo.RewardVideoAdListener rewardVideoAdListener;
     private static MMRewardVideoAd.RewardVideoAdInteractionListener rewardVideoAdInteractionListener;
     private static MMRewardVideoAd mmRewardVideoAd;
+    private static boolean rewarded;
 
     public static void InitVideo(){
         InitParams();
@@ -87,13 +88,16 @@ public class ADVideo {
             public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                 Log.e(TAG,"onAdClosed "+mmRewardVideoAd.toString());
                 ADSwitch.CanAwake = false;
-                JSBridge.videoCallback("onVideoError");
+                if (!rewarded) {
+                    JSBridge.videoCallback("onVideoError");
+                }
                 LoadAd();
             }
 
             @Override
             public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
                 Log.e(TAG,"onAdReward555 "+mmAdReward.toString());
+                rewarded = true;
                 JSBridge.videoCallback("onSuccess");
                 ADSwitch.CanAwake = false;
             }
@@ -114,6 +118,7 @@ public class ADVideo {
 
     public static void ADShow() {
         if (mmRewardVideoAd!=null){
+            rewarded = false;
             mmRewardVideoAd.setInteractionListener(rewardVideoAdInteractionListener);
             mmRewardVideoAd.showAd(ADBridge.ADActive);
         }else{

@@ -3,6 +3,7 @@ package Tool;
 import android.util.Log;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -20,12 +21,13 @@ public class LogUtils {
     }
 
     /**
-     * Opens in append mode, so entries pile up across calls with no separator added; closing the
+     * Writes crashLog in the temp folder (the app's cache folder on a device). Opens in append
+     * mode, so entries pile up across calls with no separator added; closing the
      * writer flushes the buffered text.
      */
     public static void file(String content) {
         try {
-            out = new FileOutputStream("crashLog", true);
+            out = new FileOutputStream(new File(System.getProperty("java.io.tmpdir"), "crashLog"), true);
             writer = new BufferedWriter(new OutputStreamWriter(out));
             writer.write(content);
         } catch (IOException e) {

@@ -143,7 +143,9 @@ public class NetTool {
         boolean available = false;
         Runtime runtime = Runtime.getRuntime();
         try {
-            available = runtime.exec("/system/bin/ping -c 1 www.baidu.com").waitFor() == 0 ? true : false;
+            Process process = runtime.exec("/system/bin/ping -c 1 www.baidu.com");
+            available = process.waitFor() == 0 ? true : false;
+            process.destroy();
         }
         catch(Exception e) {
             e.printStackTrace();

@@ -19,8 +19,8 @@ public class PersistenceTool {
         if (Instance == null) {
             synchronized (PersistenceTool.class) {
                 if (Instance == null) {
-                    Instance = new PersistenceTool();
                     mPreferences = context.getSharedPreferences("Save", Context.MODE_PRIVATE);
+                    Instance = new PersistenceTool();
                 }
             }
         }

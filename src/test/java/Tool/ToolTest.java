@@ -142,7 +142,7 @@ public class ToolTest {
         LogUtils.e("boom");
         assertTrue(logged("LogUtils", "boom"));
 
-        File crashLog = new File("crashLog");
+        File crashLog = new File(System.getProperty("java.io.tmpdir"), "crashLog");
         crashLog.delete();
         try {
             LogUtils.file("first ");

@@ -222,8 +222,7 @@ public class GameTest {
         startGame();
         ADVideo.ADShow();
         idle();
-        assertEquals(Arrays.asList("RunJS videoCallback(\"onSuccess\")", "RunJS videoCallback(\"onVideoError\")"),
-                logs("ConchJNI"));
+        assertEquals(Arrays.asList("RunJS videoCallback(\"onSuccess\")"), logs("ConchJNI"));
 
         ShadowLog.reset();
         ReflectionHelpers.setStaticField(ADVideo.class, "mmRewardVideoAd", null);
@@ -248,7 +247,6 @@ public class GameTest {
         ADTemplate.ADTemplateAction().CloseAD();
         assertEquals(View.INVISIBLE, container.getVisibility());
 
-        ReflectionHelpers.setStaticField(ADTemplate.class, "mmAdTemplate", null);
         ADTemplate.ADShow();
         idle();
         assertEquals(View.INVISIBLE, container.getVisibility());
