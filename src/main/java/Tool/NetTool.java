@@ -16,21 +16,23 @@ import java.util.Enumeration;
 
 public class NetTool {
     /**
-     * True only for an active network whose subtype is 1, 2 or 4; no active network gives false.
+     * True only for an active network whose subtype is EDGE, GPRS or CDMA; no active network gives
+     * false.
      */
     public static boolean is2G(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && (info.getSubtype() == 2 || info.getSubtype() == 1
-                || info.getSubtype() == 4);
+        return info != null && (info.getSubtype() == TelephonyManager.NETWORK_TYPE_EDGE
+                || info.getSubtype() == TelephonyManager.NETWORK_TYPE_GPRS
+                || info.getSubtype() == TelephonyManager.NETWORK_TYPE_CDMA);
     }
 
     /**
-     * Return codes: 0 for no active network, 1 for type 1, 5 for type 20, and 4, 3 or 2 for type 0
+     * Return codes: 0 for no active network, 1 for Wi-Fi, 5 for type 20, and 4, 3 or 2 for mobile
      * by subtype and roaming; any other type stays 0.
      */
     public static int getAPNType(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         int apnType = 0;
         if (info == null) {
@@ -38,22 +40,24 @@ public class NetTool {
         }
 
         int type = info.getType();
-        if (type == 1) {
+        if (type == ConnectivityManager.TYPE_WIFI) {
             apnType = 1;
         }
         else if (type == 20) {
             apnType = 5;
         }
-        else if (type == 0) {
+        else if (type == ConnectivityManager.TYPE_MOBILE) {
             int subtype = info.getSubtype();
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-            // Subtype 13 gives 4 only when not roaming; when roaming it falls through to the
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            // LTE gives 4 only when not roaming; when roaming it falls through to the
             // checks below.
-            if (subtype == 13 && !telephonyManager.isNetworkRoaming()) {
+            if (subtype == TelephonyManager.NETWORK_TYPE_LTE && !telephonyManager.isNetworkRoaming()) {
                 apnType = 4;
             }
-            else if (subtype != 3 && subtype != 8 && (subtype != 5 || telephonyManager.isNetworkRoaming())) {
-                if (subtype != 1 && subtype != 2 && subtype == 4) {
+            else if (subtype != TelephonyManager.NETWORK_TYPE_UMTS && subtype != TelephonyManager.NETWORK_TYPE_HSDPA
+                    && (subtype != TelephonyManager.NETWORK_TYPE_EVDO_0 || telephonyManager.isNetworkRoaming())) {
+                if (subtype != TelephonyManager.NETWORK_TYPE_GPRS && subtype != TelephonyManager.NETWORK_TYPE_EDGE
+                        && subtype == TelephonyManager.NETWORK_TYPE_CDMA) {
                     telephonyManager.isNetworkRoaming();
                 }
 
@@ -99,7 +103,7 @@ public class NetTool {
     }
 
     public static String getIMEI(Context context) {
-        return ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
     /**
@@ -144,7 +148,7 @@ public class NetTool {
         Runtime runtime = Runtime.getRuntime();
         try {
             Process process = runtime.exec("/system/bin/ping -c 1 www.baidu.com");
-            available = process.waitFor() == 0 ? true : false;
+            available = process.waitFor() == 0;
             process.destroy();
         }
         catch(Exception e) {
@@ -158,6 +162,6 @@ public class NetTool {
      * Ping is tried first; the connectivity check runs only if ping fails.
      */
     public static boolean NetIsContent(Context context) {
-        return (NetTool.isNetWorkAvailable()) || (NetTool.IsNetOk(context)) ? true : false;
+        return NetTool.isNetWorkAvailable() || NetTool.IsNetOk(context);
     }
 }

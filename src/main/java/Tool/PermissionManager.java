@@ -70,7 +70,7 @@ public class PermissionManager {
             }
         }
 
-        return flag == 1 ? false : true;
+        return flag != 1;
     }
 
     public interface PermissionCallback{
