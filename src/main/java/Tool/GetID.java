@@ -22,7 +22,7 @@ public class GetID {
         String id = null;
         int version = context.getApplicationInfo().targetSdkVersion;
         //targetSdkVersion或系统版本不大于28时，直接用imei获取
-        if (version > 28 && android.os.Build.VERSION.SDK_INT > 28) {
+        if (version > Build.VERSION_CODES.P && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             id = getUniqueID(context);
         } else {
             id = getTelId(context);
@@ -43,9 +43,9 @@ public class GetID {
 
     //获取androidId
     private static String getUniqueID(Context context) {
-        String androidId = android.provider.Settings.Secure.getString(
+        String androidId = Settings.Secure.getString(
                 context.getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
+                Settings.Secure.ANDROID_ID);
         String uniqueId = "";
         // An empty ID and this one fixed value are both treated as unusable.
         if (!TextUtils.isEmpty(androidId) && !"9774d56d682e549c".equals(androidId)) {
@@ -72,7 +72,7 @@ public class GetID {
 
         // "325" followed by the last digit of each build field's length; for example, a BRAND of
         // "google" contributes 6.
-        String uuid1 = "325"
+        String deviceInfo = "325"
                 + Build.BOARD.length() % 10 + Build.BRAND.length() % 10
                 + (Build.SUPPORTED_ABIS != null ? Build.SUPPORTED_ABIS.length : 0) % 10
                 + Build.DEVICE.length() % 10 + Build.DISPLAY.length() % 10
@@ -86,7 +86,7 @@ public class GetID {
 
         // Above API 28 the serial part is random, so the result differs on each call; at or below
         // it, a failed serial read also falls back to random.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             try {
                 serialID = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
             } catch (Exception e) {
@@ -98,7 +98,7 @@ public class GetID {
 
         // Each 64-bit half comes from a 32-bit String hash, so each carries at most 32 bits of
         // variation.
-        UUID uuid = new UUID(uuid1.hashCode(), serialID.hashCode());
+        UUID uuid = new UUID(deviceInfo.hashCode(), serialID.hashCode());
         return uuid.toString();
     }
 
