@@ -28,7 +28,7 @@ public class ADInterstitial {
         interstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                Log.e(TAG,"onFullScreenInterstitialAdLoaded--> " + String.valueOf(mmFullScreenInterstitialAd));
+                Log.e(TAG,"onFullScreenInterstitialAdLoaded--> " + mmFullScreenInterstitialAd);
                 mmFullScreenInterstitialAd.setInteractionListener(interstitialAdInteractionListener);
                 mmFullScreenInterstitialAd.showAd(ADBridge.ADActive);
             }

@@ -19,7 +19,7 @@ public class ADTemplate {
     private static MMAdTemplate template;
     private static MMAdTemplate.TemplateAdListener templateListener;
     private static MMTemplateAd.TemplateAdInteractionListener templateAdInteractionListener;
-    private static MMTemplateAd mmAdTemplate;
+    private static MMTemplateAd mmTemplateAd;
 
     public static void InitTemplate(){
         InitParams();
@@ -42,8 +42,8 @@ public class ADTemplate {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                 if (list!=null && list.size()>0){
-                    mmAdTemplate = list.get(0);
-                    Log.e(TAG,"onTemplateAdLoaded  :"+String.valueOf(mmAdTemplate));
+                    mmTemplateAd = list.get(0);
+                    Log.e(TAG,"onTemplateAdLoaded  :"+mmTemplateAd);
                 }else{
                     Log.e(TAG,"onTemplateAdLoaded");
                 }
@@ -98,7 +98,6 @@ public class ADTemplate {
     }
 
     private static void ADLoad(){
-        template = null;
         template = new MMAdTemplate(ADBridge.ADActive, "f1a75ebfe5575fe8b2d730a76c01352f");
         template.onCreate();
         template.load(adConfig, templateListener);
@@ -107,8 +106,8 @@ public class ADTemplate {
 
     public static void ADShow(){
         ADView.templateContainer.setVisibility(View.VISIBLE);
-        if (mmAdTemplate!=null){
-            mmAdTemplate.showAd(templateAdInteractionListener);
+        if (mmTemplateAd!=null){
+            mmTemplateAd.showAd(templateAdInteractionListener);
         }else {
             ADDestroy();
             ADView.templateContainer.setVisibility(View.INVISIBLE);
@@ -120,15 +119,15 @@ public class ADTemplate {
 
     public static void ADDestroy(){
         ADView.templateContainer.setVisibility(View.INVISIBLE);
-        if (mmAdTemplate!=null){
-            mmAdTemplate.destroy();
-            mmAdTemplate = null;
+        if (mmTemplateAd!=null){
+            mmTemplateAd.destroy();
+            mmTemplateAd = null;
         }
         ADLoad();
     }
 
     public static ADAction ADTemplateAction(){
-        ADAction action = new ADAction() {
+        return new ADAction() {
             @Override
             public void CloseAD() {
                 ADTemplate.ADDestroy();
@@ -139,8 +138,6 @@ public class ADTemplate {
                 ADTemplate.ADShow();
             }
         };
-
-        return action;
     }
 
 

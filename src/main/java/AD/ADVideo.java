@@ -46,7 +46,7 @@ public class ADVideo {
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                 if(mmRewardVideoAd != null) {
                     ADVideo.mmRewardVideoAd = mmRewardVideoAd;
-                    Log.e(TAG,"onRewardVideoAdLoaded--> " + String.valueOf(ADVideo.mmRewardVideoAd));
+                    Log.e(TAG,"onRewardVideoAdLoaded--> " + ADVideo.mmRewardVideoAd);
                 } else {
                     Log.e(TAG,"广告请求成功，但无填充");
                 }
