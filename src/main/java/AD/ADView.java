@@ -74,12 +74,12 @@ public class ADView {
 
         // Half the screen wide and a fifth high, pushed 85% down; on a 1080x1920 screen that is
         // 540x384 px with a top margin of 1632 px.
-        FrameLayout.LayoutParams loop_params = new FrameLayout.LayoutParams((int)(width*0.5),(int)(height*0.2));
-        loop_params.leftMargin = (int)(width*0.3);
-        loop_params.rightMargin = (int)(width*0.3);
-        loop_params.topMargin = (int)(height*0.85);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(width*0.5),(int)(height*0.2));
+        params.leftMargin = (int)(width*0.3);
+        params.rightMargin = (int)(width*0.3);
+        params.topMargin = (int)(height*0.85);
         Log.e(TAG,"是"+height);
-        ADBridge.ADActive.addContentView(bannerContainer, loop_params);
+        ADBridge.ADActive.addContentView(bannerContainer, params);
 
         // Views added later draw on top, so the banner is raised above its siblings.
         TopView(bannerContainer);
@@ -102,10 +102,10 @@ public class ADView {
      */
     public static void SetTemplateView() {
         templateContainer = new FrameLayout(ADBridge.ADActive);
-        FrameLayout.LayoutParams loop_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        loop_params.leftMargin = (int)(width*0.2);
-        loop_params.rightMargin = (int)(width*0.2);
-        loop_params.topMargin = (int)(height*0.06);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.leftMargin = (int)(width*0.2);
+        params.rightMargin = (int)(width*0.2);
+        params.topMargin = (int)(height*0.06);
 
         // Black at alpha 160 of 255 dims whatever is behind it.
         templateContainer.setBackgroundColor(Color.argb(160, 0, 0, 0));
@@ -119,7 +119,7 @@ public class ADView {
             }
         });
 
-        ADBridge.ADActive.addContentView(templateContainer, loop_params);
+        ADBridge.ADActive.addContentView(templateContainer, params);
 
         TopView(templateContainer);
     }
@@ -163,9 +163,9 @@ public class ADView {
     }
 
     public static void SetFeedBannerView() {
-        LayoutInflater feedBanner = (LayoutInflater) ADBridge.ADActive.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) ADBridge.ADActive.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent; layout params are supplied when it is added to feedContainer.
-        NativeBannerView = feedBanner.inflate(R.layout.native_banner, null);
+        NativeBannerView = inflater.inflate(R.layout.native_banner, null);
         NativeBannerContentView          = NativeBannerView.findViewById(R.id.view_ad_view);
         NativeBannerTextView             = NativeBannerView.findViewById(R.id.view_ad_cta);
         NativeBannerViewGroup            = NativeBannerView.findViewById(R.id.view_ad_container);
@@ -195,8 +195,8 @@ public class ADView {
     }
 
     public static void SetFeedInterstitialView() {
-        LayoutInflater feedInter = (LayoutInflater) ADBridge.ADActive.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        NativeInterstitialView = feedInter.inflate(R.layout.native_interstitial, null);
+        LayoutInflater inflater = (LayoutInflater) ADBridge.ADActive.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        NativeInterstitialView = inflater.inflate(R.layout.native_interstitial, null);
         NativeInterstitialContentView = NativeInterstitialView.findViewById(R.id.view_ad_view);
         NativeInterstitialTextView = NativeInterstitialView.findViewById(R.id.view_ad_cta);
         NativeInterstitialViewGroup = NativeInterstitialView.findViewById(R.id.view_ad_container);
@@ -218,8 +218,8 @@ public class ADView {
     }
 
     public static void SetFeedTMView() {
-        LayoutInflater feedTM = (LayoutInflater) ADBridge.ADActive.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        NativeTMView = feedTM.inflate(R.layout.native_tm, null);
+        LayoutInflater inflater = (LayoutInflater) ADBridge.ADActive.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        NativeTMView = inflater.inflate(R.layout.native_tm, null);
         NativeTMContentView = NativeTMView.findViewById(R.id.view_ad_view_tm);
         NativeTMTextView = NativeTMView.findViewById(R.id.view_ad_cta_tm);
         NativeTMViewGroup = NativeTMView.findViewById(R.id.view_ad_container_tm);
@@ -236,8 +236,8 @@ public class ADView {
     /**
      * Raises the view above its siblings in the parent's drawing order.
      */
-    public static void TopView(FrameLayout Tview) {
-        Tview.bringToFront();
+    public static void TopView(FrameLayout view) {
+        view.bringToFront();
     }
 
 }

@@ -3,7 +3,6 @@ package AD;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.fqhx.game.kbdmm5.mi.R;
 
@@ -27,7 +26,7 @@ public class SplashActive extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // Set before PlaySplash runs so the container is available at that point.
-        ADView.splashContainer = (FrameLayout) this.findViewById(R.id.splash_container);
+        ADView.splashContainer = this.findViewById(R.id.splash_container);
         ADBridge.PlaySplash(this);
         new Thread() {
             @Override
